@@ -19,7 +19,7 @@ public class PreferencesNorralix {
     private static String KEY_FIRST_TIME = "first_time";
     private static String KEY_MESSAGE = "message";
     private static String KEY_BOARD = "board";
-    private static String KEY_NOTI = "board";
+    private static String KEY_NOTI = "noti";
 
     private static String KEY_APP_COLOR = "app_color";
 

@@ -48,7 +48,7 @@ public class MyGcmPushReceiver extends GcmListenerService {
                 LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
 
                 // play notification sound
-                NotificationUtils notificationUtils = new NotificationUtils();
+                NotificationUtils notificationUtils = new NotificationUtils(this);
                 notificationUtils.playNotificationSound();
             } else {
 

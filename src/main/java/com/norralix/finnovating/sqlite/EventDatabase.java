@@ -219,6 +219,14 @@ public class EventDatabase extends SQLiteOpenHelper {
 
 	private final String DROP_TABLE_ROLES = "DROP TABLE IF EXISTS roles";
 
+	private final String CREATE_TABLE_SUBROLES = "CREATE TABLE subroles("
+			+ "id INTEGER PRIMARY KEY,"
+			+ "name TEXT,"
+			+ "num_items INTEGER,"
+			+ "items TEXT);";
+
+	private final String DROP_TABLE_SUBROLES = "DROP TABLE IF EXISTS subroles";
+
 	private final String CREATE_TABLE_CATSPONSORS = "CREATE TABLE catSponsor("
 			+ "id INTEGER PRIMARY KEY AUTOINCREMENT,"
 			+ "name TEXT,"
@@ -393,6 +401,7 @@ public class EventDatabase extends SQLiteOpenHelper {
 		db.execSQL(CREATE_TABLE_ATTENDEE_MESSAGES);
 		db.execSQL(CREATE_TABLE_MEETMAP);
 		db.execSQL(CREATE_TABLE_ROLES);
+		db.execSQL(CREATE_TABLE_SUBROLES);
 		db.execSQL(CREATE_TABLE_CATAGENDA);
 		db.execSQL(CREATE_TABLE_AGENDA);
 		db.execSQL(CREATE_TABLE_MESSAGES);
@@ -420,6 +429,7 @@ public class EventDatabase extends SQLiteOpenHelper {
 		db.execSQL(DROP_TABLE_ATTENDEE_MESSAGES);
 		db.execSQL(DROP_TABLE_MEETMAP);
 		db.execSQL(DROP_TABLE_ROLES);
+		db.execSQL(DROP_TABLE_SUBROLES);
 		db.execSQL(DROP_TABLE_CATAGENDA);
 		db.execSQL(DROP_TABLE_AGENDA);
 		db.execSQL(DROP_TABLE_MESSAGES);

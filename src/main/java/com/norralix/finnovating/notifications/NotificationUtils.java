@@ -8,7 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
@@ -57,8 +59,15 @@ public class NotificationUtils {
         return true;
     }
 
+    /**
+     * Plays the default notification sound; a device with none stays silent.
+     */
     public void playNotificationSound() {
-        RingtoneManager.getRingtone(mContext, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).play();
+        Uri sound = RingtoneManager.getActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_NOTIFICATION);
+        Ringtone ringtone = sound == null ? null : RingtoneManager.getRingtone(mContext, sound);
+        if (ringtone != null) {
+            ringtone.play();
+        }
     }
 
     /**

@@ -60,7 +60,7 @@ public class NotificationUtils {
     }
 
     /**
-     * Plays the default notification sound; a device with none stays silent.
+     * Plays the notification sound that the device is set to; with none set it stays silent.
      */
     public void playNotificationSound() {
         Uri sound = RingtoneManager.getActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_NOTIFICATION);

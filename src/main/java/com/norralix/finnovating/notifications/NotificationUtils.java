@@ -31,9 +31,6 @@ public class NotificationUtils {
 
     private Context mContext;
 
-    public NotificationUtils() {
-    }
-
     public NotificationUtils(Context context) {
         mContext = context;
     }

@@ -139,8 +139,10 @@ public class SendMeetingActivity extends AppCompatActivity implements DatePicker
         Date date_event_start = dfForm.parse("2017-09-20");
         Date date_event_end = dfForm.parse("2017-09-23");
 
-        // The picker opens on today's date.
+        // The picker opens on today's date, held within the event days.
         DatePickerDialog datePickerDialog = new DatePickerDialog(SendMeetingActivity.this, SendMeetingActivity.this, mYear, mMonth, mDay);
+        datePickerDialog.getDatePicker().setMinDate(date_event_start.getTime());
+        datePickerDialog.getDatePicker().setMaxDate(date_event_end.getTime());
         datePickerDialog.show();
     }
 
@@ -193,12 +195,15 @@ public class SendMeetingActivity extends AppCompatActivity implements DatePicker
                     @Override
                     public void onResponse(String response) {
                         // A body that isn't JSON, or that lacks "error" or "error_name", throws
-                        // JSONException. The exception is only logged, and the spinner and button
-                        // stay as they are.
+                        // JSONException. It is logged and handled like a lost request, so the
+                        // button comes back.
                         try {
                             parseJSONrequestMeeting(response);
                         }catch (JSONException e){
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), getApplicationContext().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+                            spinKitView.setVisibility(View.GONE);
+                            request_button.setVisibility(View.VISIBLE);
                         }
                     }
                 },

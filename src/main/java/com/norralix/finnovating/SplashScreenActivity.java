@@ -122,9 +122,6 @@ public class SplashScreenActivity extends AppCompatActivity {
             public void notifySuccess(String requestType, String response) throws JSONException {
                 switch (requestType){
                     case "multievent_get":
-                        // The old events are deleted only after a successful response. A failed
-                        // request therefore keeps the cached list that tryAgaing checks.
-                        eventsDAOImplem.delete(eventDatabase);
                         parseJSONgetEvents(response);
                         break;
                     case "multievent_get_my":
@@ -150,7 +147,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         int error = jsonObject.getInt("error");
         String error_name = jsonObject.getString("error_name");
 
-        // Only error == 0 continues the chain; any other value stops it here.
+        // Only error == 0 continues the chain; any other value ends in the retry dialog.
         if(error == 0){
             // "result" is read with getString and parsed again. This works whether the server
             // sends a nested object or a JSON-encoded string.
@@ -161,6 +158,10 @@ public class SplashScreenActivity extends AppCompatActivity {
             PreferencesNorralix.setTitleEvent(getApplicationContext(),title);
 
             JSONArray jsonArray = jsonObjectEvent.getJSONArray("events");
+
+            // The old events are deleted only once the answer holds an events list. A failed
+            // request therefore keeps the cached list that tryAgaing checks.
+            eventsDAOImplem.delete(eventDatabase);
 
             for (int i = 0; i < jsonArray.length(); i++){
 
@@ -198,6 +199,8 @@ public class SplashScreenActivity extends AppCompatActivity {
             // token from preferences at that moment.
             eventsAPI.getMyEvents(MULTIEVENT_ID, PreferencesNorralix.getToken(getApplicationContext()));
 
+        }else{
+            tryAgaing();
         }
 
     }
@@ -221,6 +224,8 @@ public class SplashScreenActivity extends AppCompatActivity {
             startIntentEventsActivity(1000);
 
 
+        }else{
+            tryAgaing();
         }
 
     }
@@ -294,6 +299,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             //No button clicked
                             if(PreferencesNorralix.getToken(SplashScreenActivity.this).equals("")){
                                 startActivity(new Intent(SplashScreenActivity.this, EventsActivity.class));
+                                finish();
                             }else{
                                 boolean session_exist = false;
                                 Session session = null;

@@ -8,14 +8,18 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.norralix.finnovating.sqlite.EventDatabase;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +61,20 @@ class ApiServer {
         try (ServerSocket socket = new ServerSocket(0)) {
             System.setProperty("api.url", "http://127.0.0.1:" + socket.getLocalPort());
         }
+    }
+
+    /** Points the app at a server of this test that answers each action with the body given. */
+    static void answering(Map<String, String> bodies) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] body = bodies.get(form.replaceAll(".*action=(\\w+).*", "$1")).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("api.url", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

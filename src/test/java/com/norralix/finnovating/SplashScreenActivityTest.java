@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
@@ -96,8 +97,10 @@ public class SplashScreenActivityTest {
         new EventsDAOImplem().insert(cached, new EventDatabase(app, 0));
 
         String offline = app.getString(R.string.try_again_no2);
-        // No token: the events list.
-        assertEquals(EventsActivity.class.getName(), nextScreen(failedStart(offline)));
+        // No token: the events list, and the splash screen closes.
+        SplashScreenActivity splash = failedStart(offline);
+        assertEquals(EventsActivity.class.getName(), nextScreen(splash));
+        assertTrue(splash.isFinishing());
 
         // A token and no stored session for the current event: the events list.
         PreferencesNorralix.setIdEvent(12, app);
@@ -112,5 +115,27 @@ public class SplashScreenActivityTest {
             sessions.insert(new Session(12, states[i]), new EventDatabase(app, 0));
             assertEquals("state " + states[i], screens[i].getName(), nextScreen(failedStart(offline)));
         }
+    }
+
+    @Test
+    public void anAnswerWithAnErrorOrNoJsonEndsInTheRetryDialogAndKeepsTheCache() throws Exception {
+        Event cached = new Event();
+        cached.setId(12);
+        new EventsDAOImplem().insert(cached, new EventDatabase(app, 0));
+        String offline = app.getString(R.string.try_again_no2);
+
+        ApiServer.answering(Map.of("multievent_get", "{\"error\": 1, \"error_name\": \"closed\"}"));
+        failedStart(offline);
+        ApiServer.answering(Map.of("multievent_get", "<html>busy</html>"));
+        failedStart(offline);
+        assertEquals(1, cachedEvents().size());
+
+        // The events arrive, the user's joined events don't.
+        ApiServer.answering(Map.of(
+                "multievent_get", "{\"error\": 0, \"error_name\": \"\", \"result\": {\"title\": \"Week\", \"logo\": \"\", \"events\": "
+                        + "[{\"id\": 13, \"logo\": \"\", \"title\": \"Lab\", \"date_start\": \"\", \"date_end\": \"\", \"location\": \"\", \"event_code\": 0}]}}",
+                "multievent_get_my", "{\"error\": 1, \"error_name\": \"unknown token\"}"));
+        failedStart(offline);
+        assertEquals(13, cachedEvents().get(0).getId());
     }
 }

@@ -43,7 +43,8 @@ public class EventsAPI {
 
     /**
      * Posts the params with "action" to the shared endpoint on the Volley queue. The body goes to
-     * notifySuccess and a Volley error to notifyError, both under the action.
+     * notifySuccess and a Volley error to notifyError, both under the action; so does a body that
+     * notifySuccess can't read as the JSON it expects.
      */
     static void post(Context context, final IResult callback, final String action, final Map<String, String> params) {
         params.put("action", action);
@@ -55,6 +56,7 @@ public class EventsAPI {
                             callback.notifySuccess(action, response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.notifyError(action, new VolleyError(e));
                         }
                     }
                 },

@@ -86,7 +86,8 @@ public class AgendaDAOImplem implements GenericDAO<Agenda> {
     public boolean insert(Agenda agenda, EventDatabase eventDatabase) {
         boolean result;
 
-        // Returns false without writing when no writable database is available.
+        // Returns false without writing when no writable database is available, and false when
+        // the row is refused.
         if (eventDatabase.getWritableDatabase() != null) {
             SQLiteDatabase db = eventDatabase.getWritableDatabase();
             ContentValues values = new ContentValues();
@@ -112,9 +113,7 @@ public class AgendaDAOImplem implements GenericDAO<Agenda> {
             values.put("capacity", agenda.getCapacity());
             values.put("assistants", agenda.getAssistants());
 
-            // true means the insert was issued. It does not report whether a row was added.
-            db.insert("Agenda", null, values);
-            result = true;
+            result = db.insert("Agenda", null, values) != -1;
         }
         else
             result=false;

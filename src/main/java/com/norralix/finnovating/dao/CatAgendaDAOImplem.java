@@ -47,8 +47,7 @@ public class CatAgendaDAOImplem implements GenericDAO<CatAgenda> {
             values.put("id_event", catAgenda.getId_event());
             values.put("name", catAgenda.getName());
             values.put("color", catAgenda.getColor());
-            db.insert("catAgenda", null, values);
-            valido = true;
+            valido = db.insert("catAgenda", null, values) != -1;
         }
         return valido;
     }

@@ -55,8 +55,7 @@ public class EventsDAOImplem implements GenericDAO<Event> {
             values.put("ubicacion", event.getUbicacion());
             values.put("event_code", event.getEvent_code());
             values.put("joined", event.getJoined());
-            db.insert("Event", null, values);
-            valido = true;
+            valido = db.insert("Event", null, values) != -1;
         }
         return valido;
     }

@@ -45,7 +45,7 @@ public class NotisDAOImplem implements GenericDAO<Notification>{
     @Override
     public boolean insert(Notification noti, EventDatabase eventDatabase) {
         boolean valido = false;
-        // Returns false only when no writable database is available.
+        // Returns false when no writable database is available or the row is refused.
         if (eventDatabase.getWritableDatabase() != null) {
             SQLiteDatabase db = eventDatabase.getWritableDatabase();
             ContentValues values = new ContentValues();
@@ -53,8 +53,7 @@ public class NotisDAOImplem implements GenericDAO<Notification>{
             values.put("date", noti.getDate());
             values.put("message", noti.getMessage());
             values.put("user", noti.getUser());
-            db.insert("notifications", null, values);
-            valido = true;
+            valido = db.insert("notifications", null, values) != -1;
         }
         return valido;
     }

@@ -40,15 +40,14 @@ public class RolesDAOImplem implements GenericDAO<Roles>{
     @Override
     public boolean insert(Roles roles, EventDatabase eventDatabase) {
         boolean valido = false;
-        // Returns false only when no writable database is available.
+        // Returns false when no writable database is available or the row is refused.
         if (eventDatabase.getWritableDatabase() != null) {
             SQLiteDatabase db = eventDatabase.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("id", roles.getId());
             values.put("name", roles.getName());
             values.put("color", roles.getColor());
-            db.insert("roles", null, values);
-            valido = true;
+            valido = db.insert("roles", null, values) != -1;
         }
         return valido;
     }

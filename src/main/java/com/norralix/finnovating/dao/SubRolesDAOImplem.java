@@ -42,7 +42,7 @@ public class SubRolesDAOImplem implements GenericDAO<Subrole>{
     @Override
     public boolean insert(Subrole subRoles, EventDatabase eventDatabase) {
         boolean valido = false;
-        // Returns false only when no writable database is available.
+        // Returns false when no writable database is available or the row is refused.
         if (eventDatabase.getWritableDatabase() != null) {
             SQLiteDatabase db = eventDatabase.getWritableDatabase();
             ContentValues values = new ContentValues();
@@ -50,8 +50,7 @@ public class SubRolesDAOImplem implements GenericDAO<Subrole>{
             values.put("name", subRoles.getName());
             // The stored row holds only id, name and num_items.
             values.put("num_items", subRoles.getNum_items());
-            db.insert("subroles", null, values);
-            valido = true;
+            valido = db.insert("subroles", null, values) != -1;
         }
         return valido;
     }

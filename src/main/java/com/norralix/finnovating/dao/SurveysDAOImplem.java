@@ -45,7 +45,7 @@ public class SurveysDAOImplem implements GenericDAO<Survey>{
     @Override
     public boolean insert(Survey surveys, EventDatabase eventDatabase) {
         boolean valido = false;
-        // Returns false only when no writable database is available.
+        // Returns false when no writable database is available or the row is refused.
         if (eventDatabase.getWritableDatabase() != null) {
             SQLiteDatabase db = eventDatabase.getWritableDatabase();
             ContentValues values = new ContentValues();
@@ -54,8 +54,7 @@ public class SurveysDAOImplem implements GenericDAO<Survey>{
             values.put("desc", surveys.getDesc());
             values.put("uri", surveys.getUri());
             values.put("sort", surveys.getSort());
-            db.insert("surveys", null, values);
-            valido = true;
+            valido = db.insert("surveys", null, values) != -1;
         }
         return valido;
     }

@@ -27,11 +27,11 @@ public class PreferencesNorralix {
     private static String BOARD_NO_READ = "board_no_read";
 
     /**
-     * Global file, opened with mode 0 (private). Entries here stay the same when the current event
+     * Global file, opened in private mode. Entries here stay the same when the current event
      * changes.
      */
     private static SharedPreferences getSettings(Context c) {
-        return c.getSharedPreferences(SHARED_PREFS_FILE, 0);
+        return c.getSharedPreferences(SHARED_PREFS_FILE, Context.MODE_PRIVATE);
     }
 
 
@@ -44,9 +44,9 @@ public class PreferencesNorralix {
      * Changes which per-event file getToken, the unread counts and getId read and write. Set it
      * before calling them, or they use another event's file.
      */
-    public static void setIdEvent(int isFirst, Context c) {
+    public static void setIdEvent(int idEvent, Context c) {
         SharedPreferences.Editor editor = getSettings(c).edit();
-        editor.putInt(KEY_ID_EVENT, isFirst);
+        editor.putInt(KEY_ID_EVENT, idEvent);
         editor.apply();
     }
 
@@ -74,9 +74,9 @@ public class PreferencesNorralix {
     /**
      * Store the hex color without a leading '#', since getColor adds one.
      */
-    public static void setAppColor(String IdEvent, Context c) {
+    public static void setAppColor(String color, Context c) {
         SharedPreferences.Editor editor = getSettings(c).edit();
-        editor.putString(KEY_APP_COLOR, IdEvent);
+        editor.putString(KEY_APP_COLOR, color);
         editor.apply();
     }
 
@@ -96,9 +96,9 @@ public class PreferencesNorralix {
         return getSettings(c).getString(KEY_EVENT, "");
     }
 
-    public static void setTitleEvent(Context c, String isFirst) {
+    public static void setTitleEvent(Context c, String title) {
         SharedPreferences.Editor editor = getSettings(c).edit();
-        editor.putString(KEY_EVENT, isFirst);
+        editor.putString(KEY_EVENT, title);
         editor.apply();
     }
 
@@ -107,16 +107,16 @@ public class PreferencesNorralix {
     private static SharedPreferences getSettingsEvent(Context c) {
         // The file name is the base name plus the current event id. For event 42 this is
         // "HMPrefs42". With no id set it is "HMPrefs0".
-        return c.getSharedPreferences(SHARED_PREFS_FILE + getIdEvent(c), 0);
+        return c.getSharedPreferences(SHARED_PREFS_FILE + getIdEvent(c), Context.MODE_PRIVATE);
     }
 
     public static String getToken(Context c) {
         return getSettingsEvent(c).getString(KEY_TOKEN, "");
     }
 
-    public static void setToken(Context c, String isFirst) {
+    public static void setToken(Context c, String token) {
         SharedPreferences.Editor editor = getSettingsEvent(c).edit();
-        editor.putString(KEY_TOKEN, isFirst);
+        editor.putString(KEY_TOKEN, token);
         editor.apply();
     }
 
@@ -124,9 +124,9 @@ public class PreferencesNorralix {
         return getSettingsEvent(c).getInt(NOTIS_NO_READ, 0);
     }
 
-    public static void setNotisNoRead(Context c, int isFirst) {
+    public static void setNotisNoRead(Context c, int notisNoRead) {
         SharedPreferences.Editor editor = getSettingsEvent(c).edit();
-        editor.putInt(NOTIS_NO_READ, isFirst);
+        editor.putInt(NOTIS_NO_READ, notisNoRead);
         editor.apply();
     }
 
@@ -134,9 +134,9 @@ public class PreferencesNorralix {
         return getSettingsEvent(c).getInt(BOARD_NO_READ, 0);
     }
 
-    public static void setBoardsNoRead(Context c, int isFirst) {
+    public static void setBoardsNoRead(Context c, int boardsNoRead) {
         SharedPreferences.Editor editor = getSettingsEvent(c).edit();
-        editor.putInt(BOARD_NO_READ, isFirst);
+        editor.putInt(BOARD_NO_READ, boardsNoRead);
         editor.apply();
     }
 
@@ -155,9 +155,9 @@ public class PreferencesNorralix {
     /**
      * Stored as a string, so getId returns "17" for 17, and null if never set for this event.
      */
-    public static void setId(int IdEvent, Context c) {
+    public static void setId(int id, Context c) {
         SharedPreferences.Editor editor = getSettingsEvent(c).edit();
-        editor.putString(KEY_ID, String.valueOf(IdEvent));
+        editor.putString(KEY_ID, String.valueOf(id));
         editor.apply();
     }
 

@@ -81,9 +81,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             // Any failure, such as Play services being unavailable, is ignored and startup carries
             // on.
             ProviderInstaller.installIfNeeded(getApplicationContext());
-            SSLContext sslContext;
-
-            sslContext = SSLContext.getInstance("TLSv1.2");
+            SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
             sslContext.init(null, null, null);
             sslContext.createSSLEngine();
         } catch (Exception anfe) {
@@ -355,19 +353,16 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * Logs the Base64 SHA-1 digest of each signing certificate at error level. Flag 0 is
-     * Base64.DEFAULT, so each string ends in a newline. Lookup and digest failures are swallowed.
+     * Logs the Base64 SHA-1 digest of each signing certificate at error level. Base64.DEFAULT
+     * ends each string in a newline. Lookup and digest failures are swallowed.
      */
     public void generateSignedHash() {
-        PackageInfo info;
         try {
-            info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
-                MessageDigest md;
-                md = MessageDigest.getInstance("SHA");
+                MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = Base64.encodeToString(md.digest(), 0);
-                Log.e("HashSigned:", something);
+                Log.e("HashSigned:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e1) {
         }

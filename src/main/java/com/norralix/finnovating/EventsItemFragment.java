@@ -86,7 +86,7 @@ public class EventsItemFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_events_item, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.listEvents);
+        recyclerView = view.findViewById(R.id.listEvents);
         lManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(lManager);
 
@@ -99,7 +99,7 @@ public class EventsItemFragment extends Fragment {
         // not added to sessionArrayList.
         sessionArrayList.addAll(sessionsDAOImplem.select(eventDatabase));
 
-        emptyPage = (EmptyPage) view.findViewById(R.id.no_events);
+        emptyPage = view.findViewById(R.id.no_events);
         if(arrayList.size()==0) emptyPage.setVisibility(View.VISIBLE);
         else emptyPage.setVisibility(View.GONE);
 
@@ -185,7 +185,7 @@ public class EventsItemFragment extends Fragment {
     public void showAlert(final Event event){
         LayoutInflater li = LayoutInflater.from(getActivity());
         View promptView = li.inflate(R.layout.access_code_multievent, null);
-        final EditText input = (EditText) promptView.findViewById(R.id.etCategory);
+        final EditText input = promptView.findViewById(R.id.etCategory);
         input.requestFocus();
 
         input.setHint(getResources().getString(R.string.access_code));

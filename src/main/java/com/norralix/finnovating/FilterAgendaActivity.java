@@ -46,7 +46,7 @@ public class FilterAgendaActivity extends AppCompatActivity {
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(PreferencesNorralix.getColor(this)));
         }
 
-        listViewCat = (ListView) findViewById(R.id.listViewCatAgenda);
+        listViewCat = findViewById(R.id.listViewCatAgenda);
 
         daoFactory = new DAOFactory();
         eventDatabase = EventDatabase.getInstance(this);

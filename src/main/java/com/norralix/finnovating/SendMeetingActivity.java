@@ -76,12 +76,12 @@ public class SendMeetingActivity extends AppCompatActivity implements DatePicker
         // "user" extra, and it is sent as the "user" parameter.
         id = getIntent().getIntExtra("user", 0);
 
-        user = (TextView) findViewById(R.id.meeting_user);
-        date = (TextView) findViewById(R.id.meeting_date);
-        time = (TextView) findViewById(R.id.meeting_time);
-        comment = (EditText) findViewById(R.id.meeting_comment);
-        spinKitView = (SpinKitView) findViewById(R.id.meeting_spin);
-        request_button = (Button) findViewById(R.id.meeting_request);
+        user = findViewById(R.id.meeting_user);
+        date = findViewById(R.id.meeting_date);
+        time = findViewById(R.id.meeting_time);
+        comment = findViewById(R.id.meeting_comment);
+        spinKitView = findViewById(R.id.meeting_spin);
+        request_button = findViewById(R.id.meeting_request);
 
         eventDatabase = EventDatabase.getInstance(this);
         daoFactory = new DAOFactory();

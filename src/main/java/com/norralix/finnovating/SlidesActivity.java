@@ -28,19 +28,19 @@ public class SlidesActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_slider);
 
-        skipSlider = (ImageView) findViewById(R.id.skip_slider);
+        skipSlider = findViewById(R.id.skip_slider);
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.slides_layout);
+        LinearLayout linearLayout = findViewById(R.id.slides_layout);
         linearLayout.setBackgroundColor(PreferencesNorralix.getColor(SlidesActivity.this));
 
-        btn1 = (ImageView) findViewById(R.id.btn1);
+        btn1 = findViewById(R.id.btn1);
         // The first dot is whitened here because the page-change listener is attached only after
         // the pager is set to page 0.
         btn1.setImageResource(R.drawable.ic_circle_white);
-        btn2 = (ImageView) findViewById(R.id.btn2);
-        btn3 = (ImageView) findViewById(R.id.btn3);
+        btn2 = findViewById(R.id.btn2);
+        btn3 = findViewById(R.id.btn3);
 
-        viewPager = (ViewPager) findViewById(R.id.imageviewPager);
+        viewPager = findViewById(R.id.imageviewPager);
 
         adapter = new SlidesPagerAdapter(SlidesActivity.this, getSupportFragmentManager());
         viewPager.setAdapter(adapter);

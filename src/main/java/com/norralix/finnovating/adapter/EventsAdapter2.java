@@ -60,9 +60,9 @@ public class EventsAdapter2 extends RecyclerView.Adapter<EventsAdapter2.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.event_name);
-            dates = (TextView) itemView.findViewById(R.id.event_dates);
-            location = (TextView) itemView.findViewById(R.id.event_location);
+            name = itemView.findViewById(R.id.event_name);
+            dates = itemView.findViewById(R.id.event_dates);
+            location = itemView.findViewById(R.id.event_location);
         }
     }
 }

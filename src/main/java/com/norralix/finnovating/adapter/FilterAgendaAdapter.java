@@ -30,7 +30,7 @@ public class FilterAgendaAdapter extends ArrayAdapter<CatAgenda> {
             convertView = LayoutInflater.from(getContext()).inflate(layout, parent, false);
         }
         CatAgenda catAgenda = getItem(position);
-        CheckedTextView name = (CheckedTextView) convertView.findViewById(R.id.filter_agenda_name);
+        CheckedTextView name = convertView.findViewById(R.id.filter_agenda_name);
         name.setText(catAgenda.getName());
         name.setChecked(catAgenda.getSelected() == 1);
         return convertView;

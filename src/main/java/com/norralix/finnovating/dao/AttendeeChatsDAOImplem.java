@@ -20,9 +20,9 @@ public class AttendeeChatsDAOImplem implements GenericDAO<Attendee> {
     public ArrayList<Attendee> select(EventDatabase eventDatabase) {
         SQLiteDatabase db = eventDatabase.getReadableDatabase();
         // Returns all chat attendees, or an empty list when the table is empty.
-        String selectAllActivity = "SELECT * FROM " + "Attendee_messages";
+        String selectQuery = "SELECT * FROM " + "Attendee_messages";
         ArrayList<Attendee> resultado = new ArrayList<Attendee>();
-        Cursor cursor = db.rawQuery(selectAllActivity, null);
+        Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
                 Attendee attendee = new Attendee();
@@ -123,9 +123,9 @@ public class AttendeeChatsDAOImplem implements GenericDAO<Attendee> {
 
         if (eventDatabase.getWritableDatabase() != null) {
             // Clears the whole chat attendee list.
-            String DELETE_FROM_ACTIVITY = "DELETE FROM " + "Attendee_messages";
+            String DELETE_FROM_ATTENDEE_MESSAGES = "DELETE FROM " + "Attendee_messages";
             SQLiteDatabase db = eventDatabase.getWritableDatabase();
-            db.execSQL(DELETE_FROM_ACTIVITY);
+            db.execSQL(DELETE_FROM_ATTENDEE_MESSAGES);
             result = true;
         }
         else

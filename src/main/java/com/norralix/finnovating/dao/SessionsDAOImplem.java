@@ -64,8 +64,7 @@ public class SessionsDAOImplem implements GenericDAO<Session>{
      */
     public boolean updateState(EventDatabase eventDatabase, Context context, int state) {
         boolean valido = false;
-        int id;
-        id = PreferencesNorralix.getIdEvent(context);
+        int id = PreferencesNorralix.getIdEvent(context);
         // Returns false only when no writable database is available.
         if (eventDatabase.getWritableDatabase() != null) {
             String sql = "update Session set state = '" + state + "' where event = " + id;

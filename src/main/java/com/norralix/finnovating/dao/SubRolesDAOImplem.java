@@ -28,7 +28,6 @@ public class SubRolesDAOImplem implements GenericDAO<Subrole>{
                 String name = cursor.getString(cursor.getColumnIndex("name"));
                 // The item count comes from the num_items column as an int.
                 int num_iteams = cursor.getInt(cursor.getColumnIndex("num_items"));
-                cursor.getString(cursor.getColumnIndex("items"));
                 subRoles.setId(id);
                 subRoles.setName(name);
                 subRoles.setNum_items(num_iteams);
